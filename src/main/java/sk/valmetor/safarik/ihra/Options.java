@@ -44,7 +44,7 @@ public class Options extends Screen
     Rectangle button3DSound;
 
     /** Meni pozicie gulicky podla smerovych vektorov v*/
-    public void pohyb()
+    public static void pohyb(Ball[] balls)
     {
         Ball b = null;
         for (int i = 0; i<balls.length; i++)
@@ -118,7 +118,7 @@ public class Options extends Screen
     /** Vykresli kazdu gulicku zvlast
      *
      */
-    public void vykresliGulicky()
+    public static void vykresliGulicky(Graphics2D gr, Ball[] balls)
     {
         for (int i = 0; i < balls.length; i++)
         {
@@ -149,9 +149,9 @@ public class Options extends Screen
     {
         // The background is drawn over the whole image first, which clears the previous frame. The
         // buttons and header go last so they stay on top.
-        pohyb();
+        pohyb(balls);
         gr.drawImage(bg, 0, 0, null);
-        vykresliGulicky();
+        vykresliGulicky(gr, balls);
         
         int sirka = 300;
         // 400 - 300/2 = 250 centres the 300 px panel in the 800 px image.

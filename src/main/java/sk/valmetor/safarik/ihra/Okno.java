@@ -1,0 +1,43 @@
+package sk.valmetor.safarik.ihra;
+
+import java.awt.Insets;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JFrame;
+
+/** Hlavne okno hry; udalosti posiela aktualnej obrazovke slucky. */
+public class Okno extends JFrame {
+	Loop loop;
+	
+	public Okno() {
+		addKeyListener(new KeyAdapter() {
+			public void keyTyped(KeyEvent e) {
+				if (loop != null) loop.screen.keyType(e);
+			}
+		});
+		MouseAdapter mouse = new MouseAdapter() {
+			public void mouseMoved(MouseEvent e) {
+				if (loop != null) loop.screen.mouseMoved(e);
+			}
+			public void mouseClicked(MouseEvent e) {
+				if (loop != null) loop.screen.mouseClicked(e);
+			}
+		};
+		addMouseListener(mouse);
+		addMouseMotionListener(mouse);
+	}
+	
+	/** Sizes the window to 800 x 600 inside its frame and centres it on the desktop. */
+	public void vycentruj() {
+		Insets i = getInsets();
+		setSize(800 + i.left + i.right, 600 + i.top + i.bottom);
+		setLocationRelativeTo(null);
+	}
+	
+	public void setLoop(Loop loop) {
+		this.loop = loop;
+	}
+}
