@@ -13,6 +13,9 @@ public class Okno extends JFrame {
 	Loop loop;
 	
 	public Okno() {
+		// Run shows the window before vycentruj sizes it, and X makes a window of no size 1 x 1,
+		// a size that its late report could set back over vycentruj's.
+		setSize(800, 600);
 		addKeyListener(new KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
 				if (loop != null) loop.screen.keyType(e);
