@@ -22,8 +22,11 @@ public class Loop implements Runnable {
 	public void run() {
 		for (int n=0; ; n++) {
 			long start = System.currentTimeMillis();
-			Screen s = screen;
-			s.loop(n);
+			Screen s;
+			synchronized (this) {
+				s = screen;
+				s.loop(n);
+			}
 			Graphics g = okno.getGraphics();
 			if (g != null) {
 				g.drawImage(s.paint(), left_inset, top_inset, null);

@@ -8,7 +8,8 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
 
-/** Hlavne okno hry; udalosti posiela aktualnej obrazovke slucky. */
+/** Main window. Its events reach the loop's current screen between frames, as a screen's gr
+ * and fields must not change while the loop thread draws with them. */
 public class Okno extends JFrame {
 	Loop loop;
 	
@@ -18,15 +19,15 @@ public class Okno extends JFrame {
 		setSize(800, 600);
 		addKeyListener(new KeyAdapter() {
 			public void keyTyped(KeyEvent e) {
-				if (loop != null) loop.screen.keyType(e);
+				if (loop != null) synchronized (loop) { loop.screen.keyType(e); }
 			}
 		});
 		MouseAdapter mouse = new MouseAdapter() {
 			public void mouseMoved(MouseEvent e) {
-				if (loop != null) loop.screen.mouseMoved(e);
+				if (loop != null) synchronized (loop) { loop.screen.mouseMoved(e); }
 			}
 			public void mouseClicked(MouseEvent e) {
-				if (loop != null) loop.screen.mouseClicked(e);
+				if (loop != null) synchronized (loop) { loop.screen.mouseClicked(e); }
 			}
 		};
 		addMouseListener(mouse);
