@@ -49,11 +49,11 @@ public class SoundSystem
             AudioFormat f = in.getFormat();
             AudioFormat pcm = new AudioFormat(f.getSampleRate(), 16, f.getChannels(), true, false);
             Source s = new Source(pcm, AudioSystem.getAudioInputStream(pcm, in).readAllBytes(), toLoop);
-            s.pan = x;
             synchronized (sources)
             {
                 sources.put(sourceName, s);
             }
+            setPosition(sourceName, x, y, z);
         }
         catch (Exception e)
         {
@@ -99,8 +99,7 @@ public class SoundSystem
         Source s = source(name);
         synchronized (s)
         {
-            s.playing = false;
-            s.turn++;
+            pause(name);
             s.frame = 0;
         }
     }
