@@ -204,13 +204,13 @@ public class Game extends Screen {
 			URL url = new URL(urlStr);
 			URLConnection conn = url.openConnection();
 			
-			BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 			StringBuffer sb = new StringBuffer();
-			String line;
-			while ((line = rd.readLine()) != null) {
-				sb.append(line);
+			try (BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+				String line;
+				while ((line = rd.readLine()) != null) {
+					sb.append(line);
+				}
 			}
-			rd.close();
 			
 			result = sb.toString();
 			if (result.equals("Score has been successfully sent!")) {
@@ -498,7 +498,7 @@ public class Game extends Screen {
 	  				b.score=Ball.fib[Math.min(39, b.before)];
 	  				b.color = new Color(b.color.getRed(), b.color.getGreen(), b.color.getBlue(), 200);
 	  						
-	  				score+=h.score;
+	  				score+=b.score;
 	  				balls.remove(b);
 	  				i--;
 	  				

@@ -123,7 +123,7 @@ public class Options extends Screen
         for (int i = 0; i < balls.length; i++)
         {
             gr.setColor(balls[i].color);
-            gr.fillOval((int) balls[i].x, (int) balls[i].y, balls[i].r*2, balls[i].r*2);
+            gr.fillOval((int) balls[i].x - balls[i].r, (int) balls[i].y - balls[i].r, balls[i].r*2, balls[i].r*2);
         }
     }
 
