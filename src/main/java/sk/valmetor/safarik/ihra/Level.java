@@ -34,13 +34,11 @@ public class Level {
 		radius = Integer.parseInt(p.getProperty("radius"));
 		time = Integer.parseInt(p.getProperty("time"));
 		
-		// a new list, as the loop thread may still be drawing the old one
-		ArrayList<Rectangle> new_walls = new ArrayList<Rectangle>();
+		walls.clear();
 		for (String wall: p.getProperty("walls", "").split(";")) {
 			if (wall.isBlank()) continue;
 			String[] n = wall.trim().split(",");
-			new_walls.add(new Rectangle(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), Integer.parseInt(n[3])));
+			walls.add(new Rectangle(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), Integer.parseInt(n[3])));
 		}
-		walls = new_walls;
 	}
 }
