@@ -515,7 +515,7 @@ public class Game extends Screen {
 	void keyType(KeyEvent e) {
 		int code = e.getKeyChar();
 		
-		if(code==27 && !finished && !sending_score){
+		if(code==KeyEvent.VK_ESCAPE && !finished && !sending_score){
         	pause=!pause;
         	buttons[0].isVisible = !buttons[0].isVisible;
         	buttons[1].isVisible = !buttons[1].isVisible;
@@ -523,10 +523,10 @@ public class Game extends Screen {
     	} 
 		
 		if (sending_score) {
-			if (nickname.length()<13 && ((code>=48 && code <=57) || (code>=65 && code <=90) || (code>=97 && code <=122) || code == '_')) {
+			if (nickname.length()<13 && ((code>='0' && code <='9') || (code>='A' && code <='Z') || (code>='a' && code <='z') || code == '_')) {
 				nickname += e.getKeyChar();
 			}
-			if (code == 8 && nickname.length()>0) {
+			if (code == KeyEvent.VK_BACK_SPACE && nickname.length()>0) {
 				nickname = nickname.substring(0, nickname.length()-1);
 			}
 		}
