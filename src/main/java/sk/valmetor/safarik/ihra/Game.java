@@ -300,7 +300,7 @@ public class Game extends Screen {
 		
 		gr.setColor(Color.WHITE);
 		gr.drawString(actual_lvl.id + "", 430, 220);
-		gr.drawString((actual_lvl.balls - balls.size()) + " / " + "" + actual_lvl.balls_required, 430, 250);
+		gr.drawString((actual_lvl.balls - balls.size()) + " / " + actual_lvl.balls_required, 430, 250);
 		gr.drawString(actual_lvl.balls + "", 430, 280);
 		gr.drawString(score + "", 430, 310);
 		gr.drawString(score + total_score + "", 430, 340);
@@ -416,7 +416,7 @@ public class Game extends Screen {
 				if(b.time<=50){alpha=255;}else{alpha = 255 - 20*(b.time-50);}
 				
 				gr.setColor(new Color(255, 255, 255, Math.max(0, alpha)));
-				gr.drawString(""+b.score, (int)(b.x - ((double)fm.stringWidth(""+b.score))/2), (int)(b.y+7) - (int)((double)b.time / 2));
+				gr.drawString(""+b.score, (int)(b.x - ((double)fm.stringWidth(""+b.score))/2), (int)(b.y+7) - b.time / 2);
 				
 			}
 		}

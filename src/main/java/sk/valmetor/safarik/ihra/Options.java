@@ -227,13 +227,13 @@ public class Options extends Screen
         {
             // Rectangle.contains excludes the right edge, so x runs 440..499 and sv runs 0 to
             // 59/60. From x 498 (58/60 = 0.967) it snaps to 1.0 so that 100% can be reached.
-            float sv = (float)(_x - sliderSoundVolume.x) / (float)sliderSoundVolume.width;
+            float sv = (float)(_x - sliderSoundVolume.x) / sliderSoundVolume.width;
             if (sv >= 0.96) sv = 1.0f;
             Settings.changeSoundVolume(sv);
         }
         else if (sliderMusicVolume.contains(_x, _y))
         {
-            float sv = (float)(_x - sliderMusicVolume.x) / (float)sliderMusicVolume.width;
+            float sv = (float)(_x - sliderMusicVolume.x) / sliderMusicVolume.width;
             if (sv >= 0.96) sv = 1.0f;
             Settings.changeMusicVolume(sv);
         }
