@@ -7,8 +7,8 @@ public class Run
         System.out.println("Spustam...");
         // Holds 40 terms starting 1, 1. The last, 102334155, still fits in an int.
         Ball.fib = new int[40];
-        Ball.fib[1-1] = 1;
-        Ball.fib[2-1] = 1;
+        Ball.fib[0] = 1;
+        Ball.fib[1] = 1;
         for (int i=2; i<Ball.fib.length; i++)
         {
             Ball.fib[i] = Ball.fib[i-1] + Ball.fib[i-2];
@@ -25,8 +25,7 @@ public class Run
         okno.setVisible(true);
         okno.vycentruj();
         final Loop loop = new Loop(okno);
-        Thread thread1 = new Thread(loop, "loop thread");
-        thread1.start();
+        new Thread(loop, "loop thread").start();
         okno.setLoop(loop);  // predáme slučku oknu
     }
 
