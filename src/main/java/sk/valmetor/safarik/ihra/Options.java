@@ -23,11 +23,11 @@ import javax.imageio.ImageIO;
  */
 public class Options extends Screen
 {
+    Loop loop;
     /**
      * Position vectors for the background balls. The array is replaced by the one passed to the
      * constructor.
      */
-    Loop loop;
     Ball[] balls = new Ball[100];
     BufferedImage bg;
     String[] score;
