@@ -218,7 +218,6 @@ public class Game extends Screen {
 			}else {
 				successfully_sent = false;
 			}
-			notice_time = time;
 		} catch (Exception e) {
 			successfully_sent = false;
 		}
