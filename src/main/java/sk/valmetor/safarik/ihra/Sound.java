@@ -19,7 +19,7 @@ public class Sound
     static boolean oggSupport = false;
     static boolean wavSupport = false;
     /**
-     * Names of effect sources already created, such as "boom0". Each is created only once.
+     * Names of effect sources already created, such as "hit.wav0". Each is created only once.
      */
     private static Set<String> loaded = new TreeSet<String>();
     
